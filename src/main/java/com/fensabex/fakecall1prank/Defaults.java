@@ -1,0 +1,8 @@
+package com.fensabex.fakecall1prank;
+
+public class Defaults {
+     /**
+      * Shared across the whole process; not final, so any class may reassign it.
+      */
+     public static String defaultValue="0";
+}
