@@ -1,0 +1,10 @@
+// Stand-in for the ad library's AdRequest: there is no ad network here.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
