@@ -80,9 +80,9 @@ public class Picker extends Activity {
 		    	 
 		    	File sourceLocation= new File(audioPath);
 
-		 // createNewFile does not create the Fakecall folder; if it is missing, the IOException is
-		 // only logged and the FileOutputStream below throws FileNotFoundException.
+		 // createNewFile does not create the Fakecall folder, so it is made first.
 		 if (!sourceLocation.exists()) {
+			sourceLocation.getParentFile().mkdirs();
 			try {
 				sourceLocation.createNewFile();
 			} catch (IOException e) {
