@@ -33,6 +33,11 @@ public class AlarmServ extends Service {
 				.create(getBaseContext(), Uri.parse(fakecallPrefs.getString(
 						"ringtone",
 						Settings.System.DEFAULT_RINGTONE_URI.toString())));
+		// create gives null when there is no ringtone to play (the phone's is none); the call
+		// then comes silently.
+		if (player == null) {
+			return;
+		}
 
 		defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -54,14 +59,18 @@ public class AlarmServ extends Service {
 		super.onDestroy();
 		// Ringing stops when CallerDail calls stopService. The player is stopped and then
 		// released.
-		player.stop();
-		player.release();
+		if (player != null) {
+			player.stop();
+			player.release();
+		}
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// Every start command plays the one player made in onCreate.
-		player.start();
+		if (player != null) {
+			player.start();
+		}
 
 		return super.onStartCommand(intent, flags, startId);
 	}

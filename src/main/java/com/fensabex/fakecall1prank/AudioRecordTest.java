@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import java.io.File;
 import java.io.IOException;
 
 public class AudioRecordTest extends Activity {
@@ -55,9 +56,12 @@ public class AudioRecordTest extends Activity {
 	}
 
 	/**
-	 * Requires a player made by startPlaying.
+	 * player is null when onPause has released it.
 	 */
 	private void stopPlaying() {
+		if (player == null) {
+			return;
+		}
 		player.release();
 		player = null;
 	}
@@ -80,17 +84,26 @@ public class AudioRecordTest extends Activity {
 		recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
 		recorder.setOutputFile(filePath);
 		recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+		// prepare fails when the Fakecall folder does not exist yet.
+		new File(filePath).getParentFile().mkdirs();
 
 		try {
 			recorder.prepare();
+			recorder.start();
 		} catch (IOException e) {
 			Log.e(LOG_TAG, "prepare() failed");
+			recorder.release();
+			recorder = null;
 		}
-
-		recorder.start();
 	}
 
+	/**
+	 * recorder is null after a failed start, or when onPause has released it.
+	 */
 	private void stopRecording() {
+		if (recorder == null) {
+			return;
+		}
 		recorder.stop();
 		recorder.release();
 		recorder = null;

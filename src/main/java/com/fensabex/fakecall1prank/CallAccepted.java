@@ -87,11 +87,10 @@ public class CallAccepted extends Activity {
             try {
                 ringtonePlayer.setDataSource(audioPath);
                 ringtonePlayer.prepare();
+                ringtonePlayer.start();
             } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                 e.printStackTrace();
             }
-
-            ringtonePlayer.start();
         }
 
         new CallTimer(CallAccepted.this, 30000, 1000).start();

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -74,12 +75,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					+ "/profile_pic.png");
 		}
 
-		try {
+		// The stream is closed even when compress fails.
+		try (OutputStream fos = new FileOutputStream(file)) {
 
-			OutputStream fos = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.flush();
-			fos.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -197,14 +197,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// returns only a thumbnail in the "data" extra.
 			if (data.getData() != null) {
 				try {
-					// The old bitmap is recycled before decoding, and the view is then given the
-					// new one.
+					InputStream stream = getContentResolver().openInputStream(
+							data.getData());
+
+					// The view shows the old bitmap until it is given the new one, so the old one is
+					// recycled only once the new picture has opened.
 					if (photo != null) {
 						photo.recycle();
 					}
-
-					InputStream stream = getContentResolver().openInputStream(
-							data.getData());
 					photo = BitmapFactory.decodeStream(stream);
 					stream.close();
 					saveProfilePicture(photo);
@@ -247,6 +247,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
 				}
+				cursor.close();
 			} catch (Exception e) {
 
 			}
@@ -285,7 +286,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			} else {
 				editor.putString("callername", contactName);
 				editor.putString("callernumber", contactNumber);
-				editor.putString("ringtone", ringtoneUri.toString());
+				// With no default ringtone (none) the settings' alias is saved, as AlarmServ's fallback.
+				editor.putString("ringtone", (ringtoneUri != null ? ringtoneUri
+						: Settings.System.DEFAULT_RINGTONE_URI).toString());
 
 				// The picture path is stored even when no picture has been saved.
 				editor.putString("imgpath", getAppDirectory()

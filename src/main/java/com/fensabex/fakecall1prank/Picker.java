@@ -41,12 +41,12 @@ public class Picker extends Activity {
 	protected String getPathFromUri(Uri contentUri) {
 
 		// Only the first row's _data value is returned, and the cursor is closed before returning.
+		// No row or no _data column gives null.
 		String[] proj = { MediaStore.Images.Media.DATA };
 		Cursor cursor = getContentResolver().query(contentUri, proj, null,
 				null, null);
-		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
-		String sss = cursor.getString(column_index);
+		int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		String sss = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
 		cursor.close();
 
 		return sss;
@@ -92,26 +92,31 @@ public class Picker extends Activity {
 		  try {
 			  
 			   String ansas = getPathFromUri(data.getData());
+			   // A provider that keeps no file path for the audio gives null.
+			   if (ansas == null) {
+				   throw new FileNotFoundException("no file path for " + data.getData());
+			   }
 			   
-            InputStream in = new FileInputStream(ansas);
             // FileOutputStream truncates, so a new pick replaces any earlier audio rather than
-            // appending to it.
-            OutputStream out = new FileOutputStream(audioPath);
+            // appending to it. Both streams are closed when the copy ends or fails.
+            try (InputStream in = new FileInputStream(ansas);
+                    OutputStream out = new FileOutputStream(audioPath)) {
 
-            // Transfer bytes from in to out
-            byte[] buf = new byte[1024];
-            int len;
-            // read returns -1 at end of stream; a 2500-byte file is copied as 1024, 1024 and 452
-            // bytes.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+                // Transfer bytes from in to out
+                byte[] buf = new byte[1024];
+                int len;
+                // read returns -1 at end of stream; a 2500-byte file is copied as 1024, 1024 and 452
+                // bytes.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            in.close();
-            out.close();
         } catch(FileNotFoundException ex){
             ex.printStackTrace();
+            Toast.makeText(this, "Audio not saved", Toast.LENGTH_SHORT).show();
         } catch(IOException e){
             e.printStackTrace();
+            Toast.makeText(this, "Audio not saved", Toast.LENGTH_SHORT).show();
         }		
 		    }
 		    super.onActivityResult(requestCode, resultCode, data);

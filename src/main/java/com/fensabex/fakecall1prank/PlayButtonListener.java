@@ -17,7 +17,7 @@ class PlayButtonListener implements View.OnClickListener {
 		// on alternately.
 		playButton.audioTest.onPlayToggled(playButton.playing);
         if (playButton.playing) {
-        	playButton.setBackgroundResource(R.drawable.play);
+        	playButton.setBackgroundResource(R.drawable.stopp);
         } else {
         	playButton.setBackgroundResource(R.drawable.play);
         }

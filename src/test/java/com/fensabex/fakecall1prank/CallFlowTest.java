@@ -15,6 +15,7 @@ import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -136,6 +137,19 @@ public class CallFlowTest extends OnPhone {
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
 		assertTrue(fire(scheduleWithDelay(setUpCall(), 0, 0)).get().player.isPlaying());
 		assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+	}
+
+	@Test
+	public void phoneWithoutRingtoneStillGetsTheCall() throws Exception {
+		// the phone's ringtone is set to none, so its alias plays nothing either
+		Settings.System.putString(app.getContentResolver(), Settings.System.RINGTONE, null);
+		ShadowMediaPlayer.resetStaticState();
+		MainActivity setup = setUpCall();
+		((EditText) setup.findViewById(R.id.name)).setText("Mom");
+		ServiceController<AlarmServ> service = fire(scheduleWithDelay(setup, 0, 0));
+		CallerDail incoming = open(CallerDail.class, shadowOf(app).getNextStartedActivity());
+		assertEquals("Mom", ((TextView) incoming.findViewById(R.id.name)).getText().toString());
+		service.destroy();
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.fensabex.fakecall1prank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,10 +20,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 public class SetupTest extends OnPhone {
-	static int shownWidth(Activity screen) {
-		return ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.callerpic)).getDrawable()).getBitmap().getWidth();
+	static Bitmap shown(Activity screen) {
+		return ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.callerpic)).getDrawable()).getBitmap();
 	}
 
 	@Test
@@ -38,15 +40,19 @@ public class SetupTest extends OnPhone {
 		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
 		shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
 		shadowOf(setup).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
-		assertEquals(8, shownWidth(setup));
+		assertEquals(8, shown(setup).getWidth());
+		// a picked file that can no longer be opened leaves the shown picture drawable
+		shadowOf(setup).receiveResult(chooser.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(new File(app.getFilesDir(), "gone.png"))));
+		assertFalse(shown(setup).isRecycled());
 
 		Bitmap thumbnail = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
 		shadowOf(setup).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
-		assertSame(thumbnail, ((BitmapDrawable) ((ImageView) setup.findViewById(R.id.callerpic)).getDrawable()).getBitmap());
+		assertSame(thumbnail, shown(setup));
 
 		((EditText) setup.findViewById(R.id.name)).setText("Ann");
 		setup.findViewById(R.id.callBtn).performClick();
-		assertEquals(4, shownWidth(setUpCall()));
+		assertEquals(4, shown(setUpCall()).getWidth());
 	}
 
 	@Test

@@ -51,6 +51,12 @@ public class VoiceTest extends OnPhone {
 		for (int i = 0; i < song.length; i++) {
 			song[i] = (byte) i;
 		}
+		// a provider that keeps no file path for the audio: nothing is copied
+		provide(MediaStore.AUTHORITY, new String[] { MediaStore.Audio.Media.DATA }, (Object) null);
+		shadowOf(picker).receiveResult(chooser.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/audio/media/4")));
+		assertEquals(0, voice.length());
+
 		File picked = new File(app.getFilesDir(), "song.amr");
 		Files.write(picked.toPath(), song);
 		provide(MediaStore.AUTHORITY, new String[] { MediaStore.Audio.Media.DATA }, picked.getPath());
@@ -84,6 +90,7 @@ public class VoiceTest extends OnPhone {
 		assertEquals(MediaRecorder.AudioEncoder.AMR_NB, recorder.getAudioEncoder());
 		assertEquals(voice.getPath(), recorder.getOutputPath());
 		assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
+		assertTrue(voice.getParentFile().isDirectory());
 		assertEquals(R.drawable.stopp, shadowOf(record.getBackground()).getCreatedFromResId());
 		record.performClick();
 		assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
@@ -103,5 +110,11 @@ public class VoiceTest extends OnPhone {
 		controller.pause();
 		assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+
+		// back on the screen, the buttons' next taps find both released
+		controller.resume();
+		record.performClick();
+		play.performClick();
+		assertEquals(R.drawable.start, shadowOf(record.getBackground()).getCreatedFromResId());
 	}
 }
