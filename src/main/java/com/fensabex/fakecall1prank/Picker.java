@@ -111,9 +111,6 @@ public class Picker extends Activity {
                     out.write(buf, 0, len);
                 }
             }
-        } catch(FileNotFoundException ex){
-            ex.printStackTrace();
-            Toast.makeText(this, "Audio not saved", Toast.LENGTH_SHORT).show();
         } catch(IOException e){
             e.printStackTrace();
             Toast.makeText(this, "Audio not saved", Toast.LENGTH_SHORT).show();

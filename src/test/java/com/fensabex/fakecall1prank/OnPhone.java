@@ -26,8 +26,7 @@ import java.util.ArrayList;
 
 /**
  * The phone the app runs on (a default ringtone that its media player knows, also under the
- * settings' alias) and the steps a user
- * takes through the app's screens.
+ * settings' alias) and the steps a user takes through the app's screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class OnPhone {
