@@ -47,8 +47,8 @@ public class AudioRecordTest extends Activity {
 	 * true starts and false stops. Calls must alternate, since stopRecording uses the recorder
 	 * that startRecording created.
 	 */
-	final void onRecordToggled(boolean started) {
-		if (started) {
+	final void onRecordToggled(boolean start) {
+		if (start) {
 			startRecording();
 		} else {
 			stopRecording();
@@ -66,8 +66,8 @@ public class AudioRecordTest extends Activity {
 		player = null;
 	}
 
-	final void onPlayToggled(boolean started) {
-		if (started) {
+	final void onPlayToggled(boolean start) {
+		if (start) {
 			startPlaying();
 		} else {
 			stopPlaying();

@@ -28,7 +28,7 @@ public class CallAccepted extends Activity {
 	private TextView numberView;
 	TextView timerView;
 
-	private MediaPlayer ringtonePlayer;
+	private MediaPlayer voicePlayer;
 	/**
 	 * This is the same file that AudioRecordTest records to.
 	 */
@@ -79,15 +79,15 @@ public class CallAccepted extends Activity {
 			callerPicView.setImageBitmap(bitmap);
 		}
 
-        ringtonePlayer = new MediaPlayer();
+        voicePlayer = new MediaPlayer();
 
         // Plays only when a recording exists. Otherwise the player stays idle until onPause
         // releases it.
         if(new File(audioPath).exists()){
             try {
-                ringtonePlayer.setDataSource(audioPath);
-                ringtonePlayer.prepare();
-                ringtonePlayer.start();
+                voicePlayer.setDataSource(audioPath);
+                voicePlayer.prepare();
+                voicePlayer.start();
             } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                 e.printStackTrace();
             }
@@ -104,9 +104,9 @@ public class CallAccepted extends Activity {
 
         // Releasing here stops playback of the recording when the screen is left. Nulling guards
         // against a second release.
-        if(ringtonePlayer != null){
-            ringtonePlayer.release();
-            ringtonePlayer = null;
+        if(voicePlayer != null){
+            voicePlayer.release();
+            voicePlayer = null;
         }
 	}
 }

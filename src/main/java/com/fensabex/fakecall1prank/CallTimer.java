@@ -10,8 +10,8 @@ class CallTimer extends CountDownTimer {
 	
 	final CallAccepted callAccepted;
 		
-	CallTimer(CallAccepted callAccepted, long i, long j) {
-		super(i,j);
+	CallTimer(CallAccepted callAccepted, long millisInFuture, long countDownInterval) {
+		super(millisInFuture,countDownInterval);
 		this.callAccepted=callAccepted;
 	}
 

@@ -4,5 +4,5 @@ public class Defaults {
      /**
       * Shared across the whole process; not final, so any class may reassign it.
       */
-     public static String defaultValue="0";
+     public static String delaySeconds="0";
 }

@@ -90,30 +90,30 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 
 	/**
-	 * Maps the spinner label to seconds in Defaults.defaultValue. The labels hold no regex
+	 * Maps the spinner label to seconds in Defaults.delaySeconds. The labels hold no regex
 	 * characters, so matches acts as an exact comparison. An unlisted label keeps the previous
 	 * value. Example: "30secs" schedules the call 30 seconds from now.
 	 */
 	private void scheduleCall() {
 
 		if (delaySpinner.getSelectedItem().toString().matches("0sec")) {
-            Defaults.defaultValue = "0";
+            Defaults.delaySeconds = "0";
         } else if (delaySpinner.getSelectedItem().toString().matches("5secs")) {
-            Defaults.defaultValue = "5";
+            Defaults.delaySeconds = "5";
         } else if (delaySpinner.getSelectedItem().toString().matches("10secs")) {
-            Defaults.defaultValue = "10";
+            Defaults.delaySeconds = "10";
         } else if (delaySpinner.getSelectedItem().toString().matches("30secs")) {
-            Defaults.defaultValue = "30";
+            Defaults.delaySeconds = "30";
         } else if (delaySpinner.getSelectedItem().toString().matches("1min")) {
-            Defaults.defaultValue = "60";
+            Defaults.delaySeconds = "60";
         } else if (delaySpinner.getSelectedItem().toString().matches("2mins")) {
-            Defaults.defaultValue = "120";
+            Defaults.delaySeconds = "120";
         }
 
 		//RTC_WAKEUP
 		calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(System.currentTimeMillis());
-		calendar.add(Calendar.SECOND, Integer.parseInt(Defaults.defaultValue));
+		calendar.add(Calendar.SECOND, Integer.parseInt(Defaults.delaySeconds));
 
 		Intent alarmReceiverIntent = new Intent(getBaseContext(), AlarmReceiver.class);
 

@@ -45,11 +45,11 @@ public class Picker extends Activity {
 		String[] proj = { MediaStore.Images.Media.DATA };
 		Cursor cursor = getContentResolver().query(contentUri, proj, null,
 				null, null);
-		int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-		String sss = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+		int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		String path = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
 		cursor.close();
 
-		return sss;
+		return path;
 	}
 
 	public void showInterstitial() {
@@ -78,28 +78,28 @@ public class Picker extends Activity {
 
 		    	Log.d("path", data.getData().toString());
 		    	 
-		    	File sourceLocation= new File(audioPath);
+		    	File audioFile= new File(audioPath);
 
 		 // createNewFile does not create the Fakecall folder, so it is made first.
-		 if (!sourceLocation.exists()) {
-			sourceLocation.getParentFile().mkdirs();
+		 if (!audioFile.exists()) {
+			audioFile.getParentFile().mkdirs();
 			try {
-				sourceLocation.createNewFile();
+				audioFile.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		 }
 		  try {
 			  
-			   String ansas = getPathFromUri(data.getData());
+			   String sourcePath = getPathFromUri(data.getData());
 			   // A provider that keeps no file path for the audio gives null.
-			   if (ansas == null) {
+			   if (sourcePath == null) {
 				   throw new FileNotFoundException("no file path for " + data.getData());
 			   }
 			   
             // FileOutputStream truncates, so a new pick replaces any earlier audio rather than
             // appending to it. Both streams are closed when the copy ends or fails.
-            try (InputStream in = new FileInputStream(ansas);
+            try (InputStream in = new FileInputStream(sourcePath);
                     OutputStream out = new FileOutputStream(audioPath)) {
 
                 // Transfer bytes from in to out
@@ -143,9 +143,9 @@ public class Picker extends Activity {
 		public void remove(View v){
 			// Deletes the same audio file; the "Removed" toast shows whenever the file existed,
 			// whatever delete returns.
-			File sourceLocation= new File(audioPath);
-			if (sourceLocation.exists()) {
-				sourceLocation.delete();
+			File audioFile= new File(audioPath);
+			if (audioFile.exists()) {
+				audioFile.delete();
 				Toast.makeText(this, "Removed", Toast.LENGTH_SHORT).show();
 			}else{
 				Toast.makeText(this, "No Audio to remove", Toast.LENGTH_SHORT).show();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Button;
 
 class PlayButton extends Button {
-	boolean playing=true;
+	boolean startPlaying=true;
 	final AudioRecordTest audioTest;
 
 

@@ -15,12 +15,12 @@ class PlayButtonListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Passes the flag before flipping it: the first click sends true, the next false, and so
 		// on alternately.
-		playButton.audioTest.onPlayToggled(playButton.playing);
-        if (playButton.playing) {
+		playButton.audioTest.onPlayToggled(playButton.startPlaying);
+        if (playButton.startPlaying) {
         	playButton.setBackgroundResource(R.drawable.stopp);
         } else {
         	playButton.setBackgroundResource(R.drawable.play);
         }
-        playButton.playing=!playButton.playing;
+        playButton.startPlaying=!playButton.startPlaying;
     }           
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Button;
 
 class RecordButton extends Button {
-	boolean recording=true;
+	boolean startRecording=true;
 	final AudioRecordTest audioTest;
 
 

@@ -15,12 +15,12 @@ class RecordButtonListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Passes the flag before flipping: the first click sends true and shows the stop icon; the
 		// next sends false and restores start.
-		recordButton.audioTest.onRecordToggled(recordButton.recording);
-        if (recordButton.recording) {
+		recordButton.audioTest.onRecordToggled(recordButton.startRecording);
+        if (recordButton.startRecording) {
         	recordButton.setBackgroundResource(R.drawable.stopp);
         } else {
         	recordButton.setBackgroundResource(R.drawable.start);
         }
-        recordButton.recording=!recordButton.recording;
+        recordButton.startRecording=!recordButton.startRecording;
     }           
 }

@@ -30,7 +30,7 @@ public class SMSfake extends Activity {
 	private InterstitialAd interstitialAd;
 	private AdView adView;
 	private AdRequest adRequest;
-	private Button b;
+	private Button messageButton;
 
 	private void loadAdRequest() {
 		AdRequest adRequest = new AdRequest.Builder().build();		
@@ -50,7 +50,7 @@ public class SMSfake extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.smsfake);
 	
-		b = (Button)findViewById(R.id.msgBtn);
+		messageButton = (Button)findViewById(R.id.msgBtn);
 		
 		adView = (AdView)this.findViewById(R.id.adView);
 	 	adRequest = new AdRequest.Builder().build();
@@ -68,7 +68,7 @@ public class SMSfake extends Activity {
 		//Editor object that helps us edit the SharedPreferences
 		editor_prefs = prefs.edit();
 			// Each click on msgBtn calls insertSentMessage.
-			b.setOnClickListener(new SMSfakeButtonListener(this));
+			messageButton.setOnClickListener(new SMSfakeButtonListener(this));
 		
 		
 	}

@@ -96,7 +96,7 @@ public class CallFlowTest extends OnPhone {
 		CallAccepted call = open(CallAccepted.class, shadowOf(incoming).getNextStartedActivity());
 		assertEquals("Mom", ((TextView) call.findViewById(R.id.name)).getText().toString());
 		assertEquals("5550100", ((TextView) call.findViewById(R.id.number)).getText().toString());
-		MediaPlayer voicePlayer = ReflectionHelpers.getField(call, "ringtonePlayer");
+		MediaPlayer voicePlayer = ReflectionHelpers.getField(call, "voicePlayer");
 		assertTrue(voicePlayer.isPlaying());
 		TextView timer = call.findViewById(R.id.timer);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -155,7 +155,7 @@ public class CallFlowTest extends OnPhone {
 	@Test
 	public void callWithoutVoiceStaysQuietAndBackRequestsAnAd() {
 		CallAccepted call = Robolectric.buildActivity(CallAccepted.class).setup().get();
-		MediaPlayer voicePlayer = ReflectionHelpers.getField(call, "ringtonePlayer");
+		MediaPlayer voicePlayer = ReflectionHelpers.getField(call, "voicePlayer");
 		assertFalse(voicePlayer.isPlaying());
 		call.onBackPressed();
 		assertTrue(call.isFinishing());
