@@ -64,11 +64,11 @@ public class CallAccepted extends Activity {
 
 		// The non-empty default only affects this test. If the key is absent the test passes, and
 		// the view is then set from a "" default, which is an empty string.
-		if (!preferences.getString("callernumber" ,"5550101234").toString().matches("")) {
+		if (!preferences.getString("callernumber" ,"5550101234").matches("")) {
 			numberView.setText(preferences.getString("callernumber" ,""));
 		}
 
-		if (!preferences.getString("callername" ,"").toString().matches("")) {
+		if (!preferences.getString("callername" ,"").matches("")) {
 			nameView.setText(preferences.getString("callername", ""));
 		}
 

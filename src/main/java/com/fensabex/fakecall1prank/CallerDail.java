@@ -66,7 +66,7 @@ public class CallerDail extends Activity implements View.OnClickListener {
 
 		}
 
-		if (!(preferences.getString("callernumber", "").toString().matches(""))) {
+		if (!(preferences.getString("callernumber", "").matches(""))) {
 
 			numberView.setText(preferences.getString("callernumber", ""));
 		}
@@ -74,7 +74,7 @@ public class CallerDail extends Activity implements View.OnClickListener {
 		// decodeFile returns null when the file is missing or unreadable, and setting a null
 		// bitmap clears the picture.
 		if (!(preferences.getString("imgpath", "").matches(""))) {
-			Log.d("Image path:", preferences.getString("imgpath", "")+"");
+			Log.d("Image path:", preferences.getString("imgpath", ""));
 			Bitmap bitmap = BitmapFactory.decodeFile(preferences
 					.getString("imgpath", ""));
 			callerPicView.setImageBitmap(bitmap);

@@ -71,8 +71,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		if (file.exists()) {
 			file.delete();
-			file = new File(getAppDirectory() 
-					+ "/profile_pic.png");
 		}
 
 		// The stream is closed even when compress fails.
@@ -123,9 +121,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				alarmReceiverIntent, 0);
 		alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
-		// RTC_WAKEUP fires even while the device sleeps. The added "0 * 200" is zero.
-		alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + 0
-				* 200, pendingIntent);
+		// RTC_WAKEUP fires even while the device sleeps.
+		alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
 	}
 
 	private void loadAd() {
@@ -145,9 +142,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			folder.mkdir();
 		}
 
-		File appDirectory = new File(Environment.getExternalStorageDirectory(),
-				"Fakecall");
-		return appDirectory;
+		return folder;
 	}
 
 	/**
@@ -225,16 +220,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			super.onActivityResult(requestCode, resultCode, data);
 		} else if (requestCode == pickContactRequest
 				&& resultCode == Activity.RESULT_OK) {
-			@SuppressWarnings("unused")
-			Uri contactData = data.getData();
-
 			// If the query fails or returns no row, name and number stay "" and both fields are
 			// cleared.
-			String id = null, number = "", name = "";
+			String number = "", name = "";
 			try {
 
 				Uri uri = data.getData();
-				id = uri.getLastPathSegment();
 				Cursor cursor = getContentResolver().query(uri, null, null,
 						null, null);
 				if (cursor.moveToFirst()) {
@@ -352,7 +343,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			nameField.setText(preferences.getString("callername" ,""));
 		}
 
-		if (!preferences.getString("callernumber" ,"").toString().matches("")) {
+		if (!preferences.getString("callernumber" ,"").matches("")) {
 			numberField.setText(preferences.getString("callernumber" ,""));
 		}
 

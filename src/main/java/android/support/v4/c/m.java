@@ -73,8 +73,8 @@ public class m implements Cloneable {
     	m clone = null;
 		try {
 			clone = (m) super.clone();
-			clone.keys = (int[]) keys.clone();
-			clone.values = (Object[]) values.clone();
+			clone.keys = keys.clone();
+			clone.values = values.clone();
 		} catch (CloneNotSupportedException e) {
 			/*
 			 * This exception will never be thrown since we are Cloneable and the
